@@ -32,7 +32,7 @@ public class WBSFDbJDBCClasspathDefaulter extends GenericDefaulter {
 		else
 			sDefaultedValue = "";
 
-		System.setProperty("fabricDbType", sDefaultedValue);
+		System.setProperty("fabricDbJDBCClasspath", sDefaultedValue);
 
 		return true;
 	}
