@@ -136,7 +136,7 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 	 * 
 	 * @throws Exception
 	 */
-	private void checkConnection() throws Exception {
+	void checkConnection() throws Exception {
 
 		String driverType = (String) params.get("fabricDbDriverType");
 		String dbType = (String) params.get("fabricDbType");
