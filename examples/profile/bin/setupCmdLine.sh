@@ -1,0 +1,2 @@
+WAS_CELL=cell1
+WAS_NODE=node1
