@@ -82,33 +82,37 @@ public class ErrorAnalyzer implements IAnalyzer
 	        StringBuilder   errorBuffer		= new StringBuilder();
 	        boolean         errorDetected   = false;
 	    
-	        //Read File Line By Line and stop at the first error line
-	        while ((strLine = br.readLine()) != null)
-	        {
-	        	// Reset for every line so that only the current line decides whether to stop.
-	        	errorDetected = false;
-	        	if(strLine.startsWith("Exception:"))
-	        	{
-	        		errorDetected = true;
-	        	}
-	        	else if(strLine.startsWith("WASX7309W: No"))
-	        	{
-	        		errorDetected = true;	        		
-	        	}
-	        	else if(strLine.startsWith("WASX") || strLine.startsWith("ADMA"))
-	        	{
-	        		// WASX and ADMA lines count only when they contain "E:"; other lines with
-	        		// those prefixes are passed over.
-	        		if(strLine.contains("E:"))
-	        		{
-	        			errorDetected = true;
-	        		}
-	        	}
-	        	if(errorDetected == true) {
-	        		// The first matching line ends the scan and becomes the exception message;
-	        		// later lines are not read.
-	        		throw new BuildException(strLine);
-	        	}
+	        try {
+		        //Read File Line By Line and stop at the first error line
+		        while ((strLine = br.readLine()) != null)
+		        {
+		        	// Reset for every line so that only the current line decides whether to stop.
+		        	errorDetected = false;
+		        	if(strLine.startsWith("Exception:"))
+		        	{
+		        		errorDetected = true;
+		        	}
+		        	else if(strLine.startsWith("WASX7309W: No"))
+		        	{
+		        		errorDetected = true;	        		
+		        	}
+		        	else if(strLine.startsWith("WASX") || strLine.startsWith("ADMA"))
+		        	{
+		        		// WASX and ADMA lines count only when they contain "E:"; other lines with
+		        		// those prefixes are passed over.
+		        		if(strLine.contains("E:"))
+		        		{
+		        			errorDetected = true;
+		        		}
+		        	}
+		        	if(errorDetected == true) {
+		        		// The first matching line ends the scan and becomes the exception message;
+		        		// later lines are not read.
+		        		throw new BuildException(strLine);
+		        	}
+		        }
+	        } finally {
+	        	br.close();
 	        }
 	        String temp = errorBuffer.toString();
 	        if(!temp.trim().equals(""))

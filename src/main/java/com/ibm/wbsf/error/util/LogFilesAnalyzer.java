@@ -10,7 +10,7 @@ import java.util.List;
 public class LogFilesAnalyzer {
 
 	/**
-	 * Shared across calls; each populate call appends, so files added earlier are analyzed again.
+	 * Shared across calls; each populate call appends, and loadDefaultFilesAndAnalyze empties it first.
 	 */
 	private static List filesToAnalyze = new ArrayList();
 
@@ -59,6 +59,7 @@ public class LogFilesAnalyzer {
 				logPath + "/fabricSIBNode.stdout",
 				logPath + "/createDataSources.stdout" };
 
+		filesToAnalyze.clear();
 		populateFilesToAnalyze(filesPathArray);
 		return analyzeLogs();
 	}

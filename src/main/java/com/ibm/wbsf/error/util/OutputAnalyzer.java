@@ -82,36 +82,40 @@ public class OutputAnalyzer implements IAnalyzer
 	    	BufferedReader	br 				= new BufferedReader(new InputStreamReader(in));
 	        String			strLine;
 	        
-	        //Read File Line By Line
-	        while ((strLine = br.readLine()) != null)
-	        {
-	        	// Codes match anywhere in a line, case-sensitively. Each check throws at once, so
-	        	// the order of checks decides the message when a line holds several codes.
-	        	if(strLine.contains("SQL1005N"))
-	        	{
-	        		throw new BuildException("Database already exist"); 
-	        	}
+	        try {
+		        //Read File Line By Line
+		        while ((strLine = br.readLine()) != null)
+		        {
+		        	// Codes match anywhere in a line, case-sensitively. Each check throws at once, so
+		        	// the order of checks decides the message when a line holds several codes.
+		        	if(strLine.contains("SQL1005N"))
+		        	{
+		        		throw new BuildException("Database already exist"); 
+		        	}
 	        	
 	        	
-	        	// All of these codes are reported with one shared message.
-	        	if(strLine.contains("SQL0601N") || strLine.contains("SQL0605W") || strLine.contains("SQL0803N") || strLine.contains("SQL0624N") || strLine.contains("SQL0601N"))
-	        	{
-	        		throw new BuildException("Database objects already exist"); 
-	        	}
-	        	if(strLine.contains("SQL1013N"))
-	        	{
-	        		throw new BuildException("The database alias name or database name could not be found."); 
-	        	}
-	        	if(strLine.contains("SQL1024N"))
-	        	{
-	        		throw new BuildException("A database connection does not exist"); 
-	        	}
+		        	// All of these codes are reported with one shared message.
+		        	if(strLine.contains("SQL0601N") || strLine.contains("SQL0605W") || strLine.contains("SQL0803N") || strLine.contains("SQL0624N") || strLine.contains("SQL0601N"))
+		        	{
+		        		throw new BuildException("Database objects already exist"); 
+		        	}
+		        	if(strLine.contains("SQL1013N"))
+		        	{
+		        		throw new BuildException("The database alias name or database name could not be found."); 
+		        	}
+		        	if(strLine.contains("SQL1024N"))
+		        	{
+		        		throw new BuildException("A database connection does not exist"); 
+		        	}
 	        	
-	        	if(strLine.contains("DB21005E"))
-	        	{
-	        		throw new BuildException("An error occurred while accessing the Fabric SQL script."); 
-	        	}
+		        	if(strLine.contains("DB21005E"))
+		        	{
+		        		throw new BuildException("An error occurred while accessing the Fabric SQL script."); 
+		        	}
 	        	
+		        }
+	        } finally {
+	        	br.close();
 	        }
 	    }
 	}

@@ -94,6 +94,11 @@ public class FabricDBConnectionValidator extends GenericValidator {
         	validateFabricDB = new ValidateFabricDerbyDB();
         } else if (fabricDBType.equalsIgnoreCase("Oracle10g")) {
         	validateFabricDB = new ValidateFabricOracleThinDB();
+        } else {
+        	// No implementation for this type: the settings are reported as not valid (101).
+        	Map results = new HashMap();
+        	results.put("ErrorCode", new Integer(101));
+        	return results;
         }
         validateFabricDB.setParams(params);
         return validateFabricDB.validate();

@@ -117,13 +117,8 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 				FFDCFilter.processException(e, this.getClass().getName(), "163",
 						this);
 				exceptionMessage = e.toString();
-				// Other failures are tolerated (0) when dbCreateNew is null or "false"; any other
-				// value gives 105.
-				if (!"false".equalsIgnoreCase(dbCreateNew) && dbCreateNew != null) {
-					code = 105;
-				} else {
-					code = 0;
-				}
+				// Any other failure, such as a driver that returns no connection, gives 105.
+				code = 105;
 			}
 		}
 		results.put("ErrorCode", new Integer(code));
@@ -147,17 +142,21 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 		ucl = new URLClassLoader(this.getLocators(), this.getClass()
 				.getClassLoader());
 		
-		Class driverClass = (Class) ucl.loadClass(this.getDriver());
-		Driver validateDriver = (Driver) driverClass.newInstance();
+		try {
+			Class driverClass = (Class) ucl.loadClass(this.getDriver());
+			Driver validateDriver = (Driver) driverClass.newInstance();
 
-		Properties info = new Properties();
-		info.put("user", (String) params.get("fabricDbUser"));
-		info.put("password", (String) params.get("fabricDbPassword"));
+			Properties info = new Properties();
+			info.put("user", (String) params.get("fabricDbUser"));
+			info.put("password", (String) params.get("fabricDbPassword"));
 		
-		// Create Connection to fabric DB utilizing 'info' properties
-		Connection conn = validateDriver.connect(this.getUrl(), info);
+			// Create Connection to fabric DB utilizing 'info' properties
+			Connection conn = validateDriver.connect(this.getUrl(), info);
 
-		conn.close();
+			conn.close();
+		} finally {
+			ucl.close();
+		}
 	}
 
 	/**

@@ -48,19 +48,23 @@ public class ValidateFabricORACLE_OCI extends ValidateFabricDBImpl
         // The one-argument constructor makes the system class loader the parent, not this class's
         // loader.
         ucl = new URLClassLoader(locators);
-        Class driverClass = (Class) ucl.loadClass(this.getDriver());
-        Driver validateDriver = (Driver) driverClass.newInstance();
+        try {
+            Class driverClass = (Class) ucl.loadClass(this.getDriver());
+            Driver validateDriver = (Driver) driverClass.newInstance();
         
-        // The jar is added to the class path after the driver instance is created.
-        ClassPathModifier.addURLToClassPath( locators[0] );
+            // The jar is added to the class path after the driver instance is created.
+            ClassPathModifier.addURLToClassPath( locators[0] );
         
-        Properties info = new Properties();
-        info.put("user", (String)params.get("fabricDbUser"));
-        info.put("password", (String)params.get("fabricDbPassword"));
+            Properties info = new Properties();
+            info.put("user", (String)params.get("fabricDbUser"));
+            info.put("password", (String)params.get("fabricDbPassword"));
         
-        Connection conn = validateDriver.connect(this.getUrl(), info);
+            Connection conn = validateDriver.connect(this.getUrl(), info);
         
-        conn.close();
+            conn.close();
+        } finally {
+            ucl.close();
+        }
         
         // These exit logs are written only after the connection has been opened and closed.
         LOGGER.exiting(SOURCE_METHOD, "getLocators:", this.getLocators());

@@ -85,17 +85,21 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
         // The driver is loaded from the user's jar through its own class loader and called
         // directly, rather than through DriverManager.
         URLClassLoader classLoader = new URLClassLoader(getLocators());
-        java.lang.Class driverClass = classLoader.loadClass(getDriver()) ;
-        java.sql.Driver validateDriver = (java.sql.Driver)driverClass.newInstance();
+        try {
+            java.lang.Class driverClass = classLoader.loadClass(getDriver()) ;
+            java.sql.Driver validateDriver = (java.sql.Driver)driverClass.newInstance();
        
-        java.util.Properties info = new java.util.Properties();
-        info.put("user",(String)params.get("fabricDbUser"));
-        info.put("password",(String)params.get("fabricDbPassword"));
+            java.util.Properties info = new java.util.Properties();
+            info.put("user",(String)params.get("fabricDbUser"));
+            info.put("password",(String)params.get("fabricDbPassword"));
           
-        java.sql.Connection conn = validateDriver.connect(getUrl(), info);
+            java.sql.Connection conn = validateDriver.connect(getUrl(), info);
         
-        // The connection only proves that the host and credentials work, so it is closed at once.
-        conn.close();
+            // The connection only proves that the host and credentials work, so it is closed at once.
+            conn.close();
+        } finally {
+            classLoader.close();
+        }
     }
 	 
     /*

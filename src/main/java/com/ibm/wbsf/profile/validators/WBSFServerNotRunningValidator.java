@@ -142,8 +142,8 @@ public class WBSFServerNotRunningValidator extends GenericValidator{
 	    }
 	    //parse the serverindex.xml file for the port value that follows the
 	    //quoted key (WC_adminhost or WC_defaulthost). Once the key is found,
-	    //the next line containing "port" is used and the four characters after
-	    //its first quote are returned. An empty string is returned on failure.
+	    //the next line containing "port" is used and the value between its
+	    //first pair of quotes is returned. An empty string is returned on failure.
 	    private static String	parseForPortNumber(String filePath, String key)throws Exception {
 	    	// Two-phase scan. First find the quoted key, then take the next following line that
 	    	// contains port.
@@ -166,9 +166,9 @@ public class WBSFServerNotRunningValidator extends GenericValidator{
 							//get the string starting from the port number. This value is the next port number from the key
 							
 							temStr = line.substring(line.indexOf(key));
-							// Takes the four characters after the first quote following port, so
-							// port="9060" gives 9060. Only four-digit ports are read whole.
-							propValue = temStr.substring( temStr.indexOf("\"")+1,temStr.indexOf("\"")+5);
+							// Takes the characters between the quotes that follow port, so
+							// port="9060" gives 9060.
+							propValue = temStr.substring( temStr.indexOf("\"")+1,temStr.indexOf("\"", temStr.indexOf("\"")+1));
 							break;
 						} else {
 							key = "port";
@@ -180,6 +180,8 @@ public class WBSFServerNotRunningValidator extends GenericValidator{
 				// Any failure, including a missing file, returns what was found so far, normally
 				// "".
 				return propValue;
+			} finally {
+				if (reader != null) reader.close();
 			}
 		} // method end 
 	    

@@ -89,5 +89,6 @@ class AntTasksTest {
 		Path failing = Files.createDirectory(dir.resolve("failing"));
 		Files.writeString(failing.resolve("createDataSources.stdout"), "WASX7017E: Exception received\n");
 		assertFalse(LogFilesAnalyzer.loadDefaultFilesAndAnalyze(failing.toString()));
+		assertTrue(LogFilesAnalyzer.loadDefaultFilesAndAnalyze(dir.toString()));
 	}
 }

@@ -97,9 +97,11 @@ class FabricDBConnectionValidatorTest {
 	}
 
 	@Test
-	void missingTypeIsReported() {
+	void missingOrUnknownTypeIsReported() {
 		System.clearProperty("fabricDbType");
 		assertEquals("Fabric Database type not provided", check());
+		System.setProperty("fabricDbType", "Oracle9i");
+		assertEquals(message("101"), check());
 	}
 
 	@Test

@@ -80,14 +80,10 @@ class ValidatorsTest {
 		assertFalse(new WBSFAdminPasswordValidator().doIRun());
 	}
 
-	/** A free port of four digits, as the serverindex.xml reader takes four. */
+	/** A free port of the system's ephemeral range, of five digits. */
 	private static int freePort() throws IOException {
-		for (int port = 9061; ; port++) {
-			try (ServerSocket socket = new ServerSocket(port)) {
-				return port;
-			} catch (IOException e) {
-				// taken, try the next
-			}
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
 		}
 	}
 
@@ -99,14 +95,14 @@ class ValidatorsTest {
 				"WAS_CELL=cell1\nWAS_NODE=node1\n");
 		Path node = Files.createDirectories(dir.resolve("config/cells/cell1/nodes/node1"));
 		Files.writeString(node.resolve("serverindex.xml"), "<serverEntries>\n"
-				+ "<specialEndpoints endPointName=\"WC_defaulthost\">\n<endPoint host=\"*\" port=\"9080\"/>\n"
+				+ "<specialEndpoints endPointName=\"WC_defaulthost\">\n<endPoint host=\"*\" port=\"80\"/>\n"
 				+ "<specialEndpoints endPointName=\"WC_adminhost\">\n<endPoint host=\"*\" port=\"" + port + "\"/>\n"
 				+ "</serverEntries>\n");
 		System.setProperty("profilePath", dir.toString());
 		System.setProperty("augment", "");
 		WBSFServerNotRunningValidator validator = new WBSFServerNotRunningValidator();
 		assertTrue(validator.doIRun());
-		assertEquals("9080", WBSFServerNotRunningValidator.getPortNumberSamples(dir.toString()));
+		assertEquals("80", WBSFServerNotRunningValidator.getPortNumberSamples(dir.toString()));
 		assertTrue(validator.runValidator());
 
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
