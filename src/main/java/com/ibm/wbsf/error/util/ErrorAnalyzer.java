@@ -74,8 +74,7 @@ public class ErrorAnalyzer implements IAnalyzer
 	    	//Check if the file exists. If not, just return.
 	    	if(!logFile.exists()) return;
 	    	//Open the file and do the error analysis
-	    	FileInputStream		fstream;
-	    	fstream 	= new FileInputStream(logFile);
+	    	FileInputStream		fstream 	= new FileInputStream(logFile);
 	    	DataInputStream		in 			= new DataInputStream(fstream);
 	    	BufferedReader	br 				= new BufferedReader(new InputStreamReader(in));
 	        String			strLine;

@@ -61,8 +61,7 @@ public class WBSFProfileNameDefaulter extends UniqueTokenCreatorDefaulter {
 		// All taken names must be set before generateSuggestion runs; its result is returned as
 		// is.
 		setExistingTokens(profileNameTokens);
-		boolean bool = generateSuggestion();
-		return bool;
+		return generateSuggestion();
 	}
 
 }

@@ -19,8 +19,7 @@ public class FabricDBConnectionValidator extends GenericValidator {
 	 */
 	public boolean runValidator() throws Exception
     {
-        boolean success = testConnection();
-        return success;
+        return testConnection();
     }
 
 	/**

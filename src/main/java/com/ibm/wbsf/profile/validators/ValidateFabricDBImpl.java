@@ -136,10 +136,9 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 		String driverType = (String) params.get("fabricDbDriverType");
 		String dbType = (String) params.get("fabricDbType");
 
-		URLClassLoader ucl = null;
 		// A separate loader holds the driver jars, with this class's loader as its parent, so they
 		// need not be on the application class path.
-		ucl = new URLClassLoader(this.getLocators(), this.getClass()
+		URLClassLoader ucl = new URLClassLoader(this.getLocators(), this.getClass()
 				.getClassLoader());
 		
 		try {

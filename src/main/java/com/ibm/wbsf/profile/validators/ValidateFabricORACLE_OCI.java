@@ -44,10 +44,9 @@ public class ValidateFabricORACLE_OCI extends ValidateFabricDBImpl
         Map params = this.getParams();
         URL[] locators = this.getLocators();
         
-        URLClassLoader ucl = null;
         // The one-argument constructor makes the system class loader the parent, not this class's
         // loader.
-        ucl = new URLClassLoader(locators);
+        URLClassLoader ucl = new URLClassLoader(locators);
         try {
             Class driverClass = (Class) ucl.loadClass(this.getDriver());
             Driver validateDriver = (Driver) driverClass.newInstance();
