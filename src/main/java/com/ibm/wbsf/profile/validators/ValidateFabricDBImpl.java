@@ -142,12 +142,12 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 				.getClassLoader());
 		
 		try {
-			Class driverClass = (Class) ucl.loadClass(this.getDriver());
+			Class driverClass = ucl.loadClass(this.getDriver());
 			Driver validateDriver = (Driver) driverClass.newInstance();
 
 			Properties info = new Properties();
-			info.put("user", (String) params.get("fabricDbUser"));
-			info.put("password", (String) params.get("fabricDbPassword"));
+			info.put("user", params.get("fabricDbUser"));
+			info.put("password", params.get("fabricDbPassword"));
 		
 			// Create Connection to fabric DB utilizing 'info' properties
 			Connection conn = validateDriver.connect(this.getUrl(), info);

@@ -48,15 +48,15 @@ public class ValidateFabricORACLE_OCI extends ValidateFabricDBImpl
         // loader.
         URLClassLoader ucl = new URLClassLoader(locators);
         try {
-            Class driverClass = (Class) ucl.loadClass(this.getDriver());
+            Class driverClass = ucl.loadClass(this.getDriver());
             Driver validateDriver = (Driver) driverClass.newInstance();
         
             // The jar is added to the class path after the driver instance is created.
             ClassPathModifier.addURLToClassPath( locators[0] );
         
             Properties info = new Properties();
-            info.put("user", (String)params.get("fabricDbUser"));
-            info.put("password", (String)params.get("fabricDbPassword"));
+            info.put("user", params.get("fabricDbUser"));
+            info.put("password", params.get("fabricDbPassword"));
         
             Connection conn = validateDriver.connect(this.getUrl(), info);
         

@@ -90,8 +90,8 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
             java.sql.Driver validateDriver = (java.sql.Driver)driverClass.newInstance();
        
             java.util.Properties info = new java.util.Properties();
-            info.put("user",(String)params.get("fabricDbUser"));
-            info.put("password",(String)params.get("fabricDbPassword"));
+            info.put("user",params.get("fabricDbUser"));
+            info.put("password",params.get("fabricDbPassword"));
           
             java.sql.Connection conn = validateDriver.connect(getUrl(), info);
         
