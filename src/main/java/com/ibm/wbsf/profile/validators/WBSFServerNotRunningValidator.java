@@ -117,11 +117,11 @@ public class WBSFServerNotRunningValidator extends GenericValidator{
 	    public static String getPortNumber(String profilePath) throws Exception {
 	    	//retrieve cell and node name from setupCmdLine.(bat/sh)
 	    	//get setupCmdLine(.bat/.sh)
-	    	String commnadLineName = getSetupCmdLineName();
+	    	String commandLineName = getSetupCmdLineName();
 	    	// If setupCmdLine cannot be read, getPropertyValue throws and the exception leaves
 	    	// this method. A missing serverindex.xml only yields an empty port.
 	    	String setupCmdLinePath = profilePath + File.separator + "bin"+ 
-	    			File.separator + commnadLineName;
+	    			File.separator + commandLineName;
 
 			//parse setupCmdLine for cell name
 	    	String cellName = getPropertyValue(setupCmdLinePath,"WAS_CELL");
